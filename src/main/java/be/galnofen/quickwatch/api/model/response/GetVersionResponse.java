@@ -1,0 +1,12 @@
+package be.galnofen.quickwatch.api.model.response;
+
+public class GetVersionResponse {
+
+    public GetVersionResult result;
+
+    @Override
+    public String toString() {
+        // Delegates to result, formatted as major.minor.patch.
+        return result.toString();
+    }
+}
