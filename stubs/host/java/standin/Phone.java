@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,11 +139,18 @@ public class Phone {
         settle();
     }
 
-    /** Lets the main looper and the app's background work run for the given time. */
+    /**
+     * Lets the main looper and the app's background work run for the given time, drawing the
+     * screen in front as it goes (scrolls and drawers move on when drawn).
+     */
     private void pass(long millis) throws InterruptedException {
+        Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (long done = 0; done < millis; done += 50) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                front().getWindow().getDecorView().draw(screen);
+            }
         }
     }
 
@@ -210,14 +218,13 @@ public class Phone {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!onScreen(view)) {
-            return;
-        }
-        if (view instanceof WebView) {
+        if (view instanceof WebView && view.isShown()) {
             ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
             if (page != null) {
                 texts.add(page.data.replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim());
             }
+        } else if (!onScreen(view)) {
+            return;
         } else if (view instanceof EditText) {
             texts.add("[" + name(view) + ": " + ((EditText) view).getText() + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -238,14 +245,19 @@ public class Phone {
         }
     }
 
-    /** The first view on the screen in front (a dialog first) with this text or id name. */
+    /**
+     * The first view on the screen in front (a dialog first) with this text or id name, else one
+     * scrolled out of sight, as a user would scroll to it.
+     */
     private View find(String what) {
         Dialog dialog = dialog();
-        return find(dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView(), what);
+        View window = dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        View found = find(window, what, true);
+        return found != null ? found : find(window, what, false);
     }
 
-    private static View find(View view, String what) {
-        if (!onScreen(view)) {
+    private static View find(View view, String what, boolean inSight) {
+        if (!(inSight ? onScreen(view) : view.isShown())) {
             return null;
         }
         if (what.equals(name(view)) || (view instanceof TextView && what.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
@@ -254,7 +266,7 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), what);
+                View found = find(group.getChildAt(i), what, inSight);
                 if (found != null) {
                     return found;
                 }

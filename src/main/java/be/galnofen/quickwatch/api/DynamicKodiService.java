@@ -17,8 +17,10 @@ import be.galnofen.quickwatch.device.model.Device;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Converter;
@@ -69,10 +71,11 @@ public class DynamicKodiService implements KodiService {
         if (device != null) {
             final String baseUrl = "http://" + device.host + ":" + device.port;
             // A fresh Retrofit per change, sharing one OkHttpClient and converter; the Rx adapter
-            // makes each call return an Observable.
+            // makes each call return an Observable. Every call sends the device's credentials.
             mService = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(okHttpClient)
+                    .client(okHttpClient.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("Authorization", Credentials.basic(device.userid, device.password, StandardCharsets.UTF_8)).build())).build())
                     .addConverterFactory(converterFactory)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()

@@ -198,9 +198,12 @@ public class ShowsFragment extends BaseFragment {
 
     /**
      * Groups shows by type and writes each group's count into the tab whose showType matches.
-     * Types with no tab are skipped.
+     * Types with no tab are skipped, and tabs with no shows get their plain title back.
      */
     private void bindTabTitles(List<Show> shows) {
+        for (int j = 0; j < tabDefs.size(); j++) {
+            decorateTabTitle(j, 0);
+        }
         Observable.from(shows)
                 .groupBy(show -> show.type)
                 .doOnNext((obs) -> {
