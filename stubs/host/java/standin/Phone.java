@@ -144,12 +144,11 @@ public class Phone {
      * screen in front as it goes (scrolls and drawers move on when drawn).
      */
     private void pass(long millis) throws InterruptedException {
-        Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (long done = 0; done < millis; done += 50) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (!stack.isEmpty()) {
-                front().getWindow().getDecorView().draw(screen);
+                draw();
             }
         }
     }
@@ -179,6 +178,14 @@ public class Phone {
         }
     }
 
+    /** The screen in front, drawn whole. */
+    private Bitmap draw() {
+        View decor = front().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -196,10 +203,8 @@ public class Phone {
         }
         texts.forEach(text -> System.out.println("  " + text));
 
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = draw();
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
         if (dialog != null) {
             View dialogDecor = dialog.getWindow().getDecorView();
             canvas.drawColor(Color.argb(128, 0, 0, 0));
