@@ -2,8 +2,6 @@ package be.galnofen.quickwatch.settings.ui;
 
 import android.content.Intent;
 import android.preference.Preference;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import be.galnofen.quickwatch.Harness;
 import be.galnofen.quickwatch.R;
