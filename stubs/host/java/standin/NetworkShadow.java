@@ -1,7 +1,8 @@
 // Stand-in for the network's side of Android's service discovery (NsdManager): under Robolectric
 // nothing on the network answers a discovery, so this shadow plays the network. It announces the
 // services that were announced to it, resolves them by name, and reports a service lost when it
-// is withdrawn, calling the app's listeners from its own background thread as Android does.
+// is withdrawn, calling the app's listeners from its own background thread as Android does; the
+// answers to a discovery arrive a moment after it starts, as they do from a real network.
 package standin;
 
 import android.net.nsd.NsdManager;
@@ -18,13 +19,13 @@ import java.util.concurrent.Executors;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNsdManager;
 
 @Implements(NsdManager.class)
 public class NetworkShadow extends ShadowNsdManager {
 
     private static final String TYPE = "_http._tcp.";
+    private static final long ANSWER_DELAY_MS = 200;
 
     /** Every service ever announced, by name, so that a lost one still resolves. */
     private static final Map<String, NsdServiceInfo> known = new ConcurrentHashMap<>();
@@ -70,6 +71,11 @@ public class NetworkShadow extends ShadowNsdManager {
     @Override
     protected void discoverServices(String serviceType, int protocolType, NsdManager.DiscoveryListener listener) {
         network.execute(() -> {
+            try {
+                Thread.sleep(ANSWER_DELAY_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             listener.onDiscoveryStarted(serviceType);
             if (TYPE.equals(serviceType)) {
                 discovering.add(listener);
@@ -100,9 +106,8 @@ public class NetworkShadow extends ShadowNsdManager {
         });
     }
 
-    @Resetter
+    /** Forgets every service and listener; Robolectric runs no resetter of a custom shadow. */
     public static void reset() {
-        ShadowNsdManager.reset();
         network.execute(() -> {
             known.clear();
             present.clear();

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.KodiServer;
+import standin.NetworkShadow;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,14 @@ public abstract class Harness {
         kodi = KodiServer.start(0);
     }
 
-    /** Pausing the shows screen ends its pings. */
+    /** Pausing the shows screen ends its pings; the network forgets this test's services. */
     @After
     public void stop() {
         if (main != null) {
             main.pause();
         }
         kodi.stop();
+        NetworkShadow.reset();
     }
 
     protected static QuickwatchApp app() {
