@@ -2,6 +2,7 @@ package be.galnofen.quickwatch;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -72,7 +73,8 @@ public abstract class Harness {
     protected ActivityController<MainActivity> startMain() {
         app().setDeviceForTesting(kodiDevice());
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> kodi.log().stream().anyMatch(line -> line.startsWith("VideoLibrary.GetEpisodes")));
+        SwipeRefreshLayout refresh = main.get().findViewById(R.id.swipe_refresh);
+        await(() -> !refresh.isRefreshing());
         idle(500);
         return main;
     }
