@@ -1,7 +1,7 @@
 // Stand-in for the network's side of Android's service discovery (NsdManager): under Robolectric
 // nothing on the network answers a discovery, so this shadow plays the network. It announces the
 // services that were announced to it, resolves them by name, and reports a service lost when it
-// is withdrawn, calling the app's listeners from its own background thread as Android does; the
+// is withdrawn (it then resolves no more), calling the app's listeners from its own background thread as Android does; the
 // answers to a discovery arrive a moment after it starts, as they do from a real network.
 package standin;
 
@@ -27,9 +27,8 @@ public class NetworkShadow extends ShadowNsdManager {
     private static final String TYPE = "_http._tcp.";
     private static final long ANSWER_DELAY_MS = 200;
 
-    /** Every service ever announced, by name, so that a lost one still resolves. */
-    private static final Map<String, NsdServiceInfo> known = new ConcurrentHashMap<>();
-    private static final Set<String> present = new CopyOnWriteArraySet<>();
+    /** The services on the network, by name. */
+    private static final Map<String, NsdServiceInfo> present = new ConcurrentHashMap<>();
     private static final Set<NsdManager.DiscoveryListener> discovering = new CopyOnWriteArraySet<>();
     private static final ExecutorService network = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "network");
@@ -45,8 +44,7 @@ public class NetworkShadow extends ShadowNsdManager {
         info.setHost(InetAddress.getByName(host));
         info.setPort(port);
         network.execute(() -> {
-            known.put(name, info);
-            present.add(name);
+            present.put(name, info);
             discovering.forEach(listener -> listener.onServiceFound(unresolved(name)));
         });
     }
@@ -54,7 +52,7 @@ public class NetworkShadow extends ShadowNsdManager {
     /** The service leaves the network. */
     public static void withdraw(String name) {
         network.execute(() -> {
-            if (present.remove(name)) {
+            if (present.remove(name) != null) {
                 discovering.forEach(listener -> listener.onServiceLost(unresolved(name)));
             }
         });
@@ -79,7 +77,7 @@ public class NetworkShadow extends ShadowNsdManager {
             listener.onDiscoveryStarted(serviceType);
             if (TYPE.equals(serviceType)) {
                 discovering.add(listener);
-                present.forEach(name -> listener.onServiceFound(unresolved(name)));
+                present.keySet().forEach(name -> listener.onServiceFound(unresolved(name)));
             }
         });
     }
@@ -97,7 +95,7 @@ public class NetworkShadow extends ShadowNsdManager {
     @Override
     protected void resolveService(NsdServiceInfo serviceInfo, NsdManager.ResolveListener listener) {
         network.execute(() -> {
-            NsdServiceInfo info = known.get(serviceInfo.getServiceName());
+            NsdServiceInfo info = present.get(serviceInfo.getServiceName());
             if (info == null) {
                 listener.onResolveFailed(serviceInfo, NsdManager.FAILURE_INTERNAL_ERROR);
             } else {
@@ -109,7 +107,6 @@ public class NetworkShadow extends ShadowNsdManager {
     /** Forgets every service and listener; Robolectric runs no resetter of a custom shadow. */
     public static void reset() {
         network.execute(() -> {
-            known.clear();
             present.clear();
             discovering.clear();
         });

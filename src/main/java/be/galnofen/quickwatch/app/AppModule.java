@@ -1,6 +1,8 @@
 package be.galnofen.quickwatch.app;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jakewharton.picasso.OkHttp3Downloader;
@@ -42,12 +44,22 @@ public class AppModule {
     }
 
     /**
-     * Events are posted from background threads too (the io thread of a show load), so the bus
-     * takes posts from any thread.
+     * Events are posted from background threads too (the io thread of a show load or a connection
+     * test). The bus hands those to the main thread, where its subscribers change views.
      */
     @Provides @Singleton
     static Bus provideBus() {
-        return new Bus(ThreadEnforcer.ANY);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        return new Bus(ThreadEnforcer.MAIN) {
+            @Override
+            public void post(Object event) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    super.post(event);
+                } else {
+                    mainHandler.post(() -> super.post(event));
+                }
+            }
+        };
     }
 
     @Provides @Singleton

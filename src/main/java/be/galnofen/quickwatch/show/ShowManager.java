@@ -105,7 +105,6 @@ public class ShowManager {
                 }
 
                 @Override public void onError(Throwable e) {
-                    observer.onError(e);
                     isLoadingFromServer = false;
                 }
 
@@ -170,7 +169,7 @@ public class ShowManager {
 
     public void setSeenStatus(Show show, boolean seen) {
         // After the seen flag changes, a forced reload refreshes the list and the types.
-        kodiService.setEpisodeDetails(new SetEpisodeDetailsRequest(show.episodeid, seen)).doOnNext(result -> loadFromServer(true, new EmptyObserver<>())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<>());
+        kodiService.setEpisodeDetails(new SetEpisodeDetailsRequest(show.episodeid, seen)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(result -> loadFromServer(true, new EmptyObserver<>())).subscribe(new EmptyObserver<>());
     }
 
     public void ignore(Show show) {

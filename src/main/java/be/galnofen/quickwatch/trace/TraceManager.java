@@ -24,7 +24,6 @@ import retrofit2.HttpException;
 
 import rx.Observable;
 import rx.Observer;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 @Singleton
@@ -46,8 +45,9 @@ public class TraceManager {
     }
 
     /**
-     * Posts a step-by-step connection log for the selected device to the bus. Results are posted
-     * on the main thread. A device must be selected, since its fields are read at once.
+     * Posts a step-by-step connection log for the selected device to the bus, which hands the lines
+     * posted on the io thread to the main thread in the order they were posted. A device must be
+     * selected, since its fields are read at once.
      */
     public void traceConnection() {
         final Device device = deviceManager.getSelected();
@@ -64,7 +64,6 @@ public class TraceManager {
                     return Observable.merge(showManager.getShowsFromServer()).toSortedList();
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Show>>() {
 
                     @Override

@@ -51,7 +51,7 @@ public class DiskCache {
             }
         } catch (Exception e) {
         }
-        return Observable.empty();
+        return defaultValue != null ? Observable.just(defaultValue) : Observable.<T>empty();
     }
 
     public <T> Observable<List<T>> readList(String key, TypeToken<List<T>> typeToken) {

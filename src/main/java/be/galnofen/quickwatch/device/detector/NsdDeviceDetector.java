@@ -10,6 +10,9 @@ import be.galnofen.quickwatch.device.model.Device;
 
 import com.google.gson.Gson;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,6 +31,7 @@ public class NsdDeviceDetector implements DeviceDetector {
     private final Gson mGson;
     private final OkHttpClient mHttpClient;
     private PublishSubject<DeviceEvent> subject;
+    private final Map<String, Device> foundDevices = new HashMap<>();
 
     private final Context context;
     private final NsdManager nsdManager;
@@ -62,6 +66,7 @@ public class NsdDeviceDetector implements DeviceDetector {
                     public void onServiceResolved(NsdServiceInfo serviceInfo) {
                         Device device = parseServiceInfo(serviceInfo);
                         if (device != null) {
+                            foundDevices.put(serviceInfo.getServiceName(), device);
                             ping(device);
                             subject.onNext(new DeviceFound(device));
                         }
@@ -76,6 +81,12 @@ public class NsdDeviceDetector implements DeviceDetector {
                 nsdManager.resolveService(serviceInfo, new NsdManager.ResolveListener() {
                     @Override
                     public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
+                        // A service that has left the network no longer resolves, so the device
+                        // found under its name is the one lost.
+                        Device device = foundDevices.remove(serviceInfo.getServiceName());
+                        if (device != null) {
+                            subject.onNext(new DeviceLost(device));
+                        }
                     }
 
                     @Override
@@ -130,6 +141,7 @@ public class NsdDeviceDetector implements DeviceDetector {
             } else {
                 pDevice.status = 3;
             }
+            response.close();
 
         } catch (Exception e) {
             pDevice.status = 3;

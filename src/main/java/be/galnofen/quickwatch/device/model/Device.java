@@ -36,7 +36,7 @@ public class Device {
 
         // Any name containing "kodi" in any case becomes TYPE_KODI; every other name becomes
         // TYPE_XBMC.
-        if (name.toLowerCase(Locale.getDefault()).contains("kodi")) {
+        if (name.toLowerCase(Locale.ROOT).contains("kodi")) {
             type = TYPE_KODI;
         } else {
             type = TYPE_XBMC;
@@ -51,7 +51,7 @@ public class Device {
      * Case-insensitive match, so "My KODI box" and "xbmc-den" both pass.
      */
     public static boolean isSupported(String name) {
-        name = name.toLowerCase(Locale.getDefault());
+        name = name.toLowerCase(Locale.ROOT);
         return name.contains("xbmc") || name.contains("kodi");
     }
 

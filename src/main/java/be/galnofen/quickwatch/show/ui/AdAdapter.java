@@ -49,23 +49,50 @@ public class AdAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.A
 
     /**
      * The inventory is applied before registering on the bus, so numAds is right before the first
-     * layout pass. The bus registration ends in onDetachedFromRecyclerView.
+     * layout pass. The bus registration ends in onDetachedFromRecyclerView. Changes of the wrapped
+     * adapter reach this adapter's observers shifted by numAds.
      */
     public AdAdapter(RecyclerView.Adapter<T> adapter, Bus bus, BillingManager billingManager) {
         this.adapter = adapter;
         this.bus = bus;
         onInventory(billingManager.produceInventory());
         this.bus.register(this);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart + numAds, itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + numAds, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + numAds, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition + numAds, toPosition + numAds);
+            }
+        });
     }
 
     @Subscribe
     @DebugLog
     public void onInventory(BillingManager.InventoryEvent event) {
-        // Either branch notifies position 0, including when the ad state has not changed.
-        if (event.inventory.removeAds) {
+        // Position 0 is notified only when the ad state changes.
+        if (event.inventory.removeAds && numAds == 1) {
             numAds = 0;
             notifyItemRemoved(0);
-        } else {
+        } else if (!event.inventory.removeAds && numAds == 0) {
             numAds = 1;
             notifyItemInserted(0);
         }
@@ -114,6 +141,7 @@ public class AdAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.A
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
         adapter.setHasStableIds(hasStableIds);
     }
 
@@ -150,19 +178,20 @@ public class AdAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.A
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         adapter.onViewDetachedFromWindow((T)holder);
-        if (numAds == 1 && holder.getAdapterPosition() == 0) {
+        // The ad row may be detached after ads were removed, so it is known by its holder.
+        if (holder instanceof AdViewHolder) {
             ((AdViewHolder)holder).ad.pause();
         }
     }
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        adapter.registerAdapterDataObserver(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        adapter.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override

@@ -85,7 +85,9 @@ public class ShowsFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(() -> loadDataFromServer(true));
 
         // The order of these adds fixes the tab positions. The saved STATE_TAB index refers to
-        // this order.
+        // this order. A recreated view runs this again on the same instance, so the list starts
+        // empty.
+        tabDefs.clear();
         tabDefs.add(new TabDef(getString(R.string.unfinished_episodes),
                 getString(R.string.empty_unfinished_episodes), Show.TYPE_UNFINISHED_EPISODE));
         tabDefs.add(new TabDef(getString(R.string.new_episodes),
@@ -153,7 +155,10 @@ public class ShowsFragment extends BaseFragment {
 
     private void pingDevice() {
         // The snackbar is indefinite. A null ping shows it once, and a non-null ping hides it
-        // once.
+        // once. One still showing from before a pause is dismissed, as this ping replaces it.
+        if (wifiSnackbar != null) {
+            wifiSnackbar.dismiss();
+        }
         wifiSnackbar = Snackbar.make(getView(), getString(R.string.warning_device_unreachable, deviceManager.getSelected().getLabel()), Snackbar.LENGTH_INDEFINITE);
         wifiSnackbar.getView().setBackgroundResource(R.color.quick_accent);
         subscriptions.add(pinger.ping()

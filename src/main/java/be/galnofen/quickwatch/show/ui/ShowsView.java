@@ -72,8 +72,8 @@ public class ShowsView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clearing the adapter on detach makes the RecyclerView unregister from both adapters, so
-        // they stop referring to this view.
+        // Clearing the adapter on detach makes the RecyclerView unregister from the adapter, so it
+        // stops referring to this view.
         recyclerView.setAdapter(null);
     }
 

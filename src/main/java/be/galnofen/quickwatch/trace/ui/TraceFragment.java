@@ -1,8 +1,6 @@
 package be.galnofen.quickwatch.trace.ui;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +28,6 @@ public class TraceFragment extends BaseFragment {
     @Inject TraceManager traceManager;
     @Inject TrackingManager trackingManager;
     @BindView(R.id.log) TextView logView;
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,15 +59,10 @@ public class TraceFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    /**
-     * Lines come from the io thread too, so the view is changed on the main thread.
-     */
     @Subscribe
     public void onTraceProgress(TraceProgressEvent event) {
-        mainHandler.post(() -> {
-            if (logView != null) {
-                logView.append(event.text + "\n");
-            }
-        });
+        if (logView != null) {
+            logView.append(event.text + "\n");
+        }
     }
 }

@@ -49,12 +49,24 @@ public class AdAdapterTest {
         }
     };
 
+    private final Bus bus = new Bus();
+    private BillingManager billing;
+
+    private AdAdapter<RecyclerView.ViewHolder> wrap() {
+        billing = new BillingManager(RuntimeEnvironment.getApplication(), bus,
+                new FirebaseTrackingManager(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())));
+        return new AdAdapter<>(rows, bus, billing);
+    }
+
+    private void removeAds() {
+        BillingManager.Inventory removed = billing.produceInventory().inventory;
+        removed.removeAds = true;
+        bus.post(billing.new InventoryEvent(removed));
+    }
+
     @Test
     public void shiftsRowsPastTheAdUntilAdsAreRemoved() {
-        Bus bus = new Bus();
-        BillingManager billing = new BillingManager(RuntimeEnvironment.getApplication(), bus,
-                new FirebaseTrackingManager(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())));
-        AdAdapter<RecyclerView.ViewHolder> adapter = new AdAdapter<>(rows, bus, billing);
+        AdAdapter<RecyclerView.ViewHolder> adapter = wrap();
         RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new RecyclerView(RuntimeEnvironment.getApplication()), 0);
 
         assertEquals(4, adapter.getItemCount());
@@ -62,12 +74,33 @@ public class AdAdapterTest {
         assertEquals(20, adapter.getItemViewType(3));
         adapter.onBindViewHolder(holder, 3);
 
-        BillingManager.Inventory removed = billing.produceInventory().inventory;
-        removed.removeAds = true;
-        bus.post(billing.new InventoryEvent(removed));
+        removeAds();
         assertEquals(3, adapter.getItemCount());
         assertEquals(0, adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
         assertEquals(List.of(2, 0), bound);
+    }
+
+    /** The list hears of the ad row's removal and of each wrapped row change at its own position. */
+    @Test
+    public void tellsTheListOfEachChangeAtItsPosition() {
+        AdAdapter<RecyclerView.ViewHolder> adapter = wrap();
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes.add("changed " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                changes.add("removed " + positionStart);
+            }
+        });
+
+        rows.notifyItemChanged(1);
+        removeAds();
+        rows.notifyItemChanged(1);
+        assertEquals(List.of("changed 2", "removed 0", "changed 1"), changes);
     }
 }

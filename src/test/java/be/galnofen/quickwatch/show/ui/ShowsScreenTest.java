@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import standin.KodiServer;
@@ -27,11 +28,13 @@ import static org.junit.Assert.assertTrue;
 
 public class ShowsScreenTest extends Harness {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ShowsFragment fragment;
 
     private void open() {
-        main = startMain().get();
+        controller = startMain();
+        main = controller.get();
         fragment = (ShowsFragment) main.getSupportFragmentManager().findFragmentByTag("TAG_SHOWS");
     }
 
@@ -65,6 +68,14 @@ public class ShowsScreenTest extends Harness {
         assertTrue(texts(tab(Show.TYPE_NEW_SEASON)).contains("S02E01 · Second Ascent"));
         assertTrue(texts(tab(Show.TYPE_NEW_SHOW)).contains("S01E01 · Folded"));
         assertEquals(Arrays.asList("Ad", main.getString(R.string.empty_ignored_shows)), texts(tab(Show.TYPE_IGNORED)));
+    }
+
+    @Test
+    public void aViewMadeAgainHasTheFiveTabsOnce() {
+        open();
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(5, fragment.tabLayout.getTabCount());
     }
 
     /** J5: a card plays its episode; only the unfinished one resumes. */
@@ -114,6 +125,13 @@ public class ShowsScreenTest extends Harness {
         kodi.stop();
         await(() -> texts(main).contains(warning));
         kodi = KodiServer.start(port);
+        await(() -> !texts(main).contains(warning));
+
+        kodi.stop();
+        await(() -> texts(main).contains(warning));
+        controller.pause();
+        kodi = KodiServer.start(port);
+        controller.resume();
         await(() -> !texts(main).contains(warning));
     }
 

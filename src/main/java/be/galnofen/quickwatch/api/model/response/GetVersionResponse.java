@@ -6,7 +6,7 @@ public class GetVersionResponse {
 
     @Override
     public String toString() {
-        // Delegates to result, formatted as major.minor.patch.
-        return result.toString();
+        // Delegates to result, formatted as major.minor.patch; "null" for a reply with no result.
+        return String.valueOf(result);
     }
 }
