@@ -46,8 +46,6 @@ public class DiskCache {
             T t = gson.fromJson(prefs.getString(key, null), clazz);
             if (t != null) {
                 return Observable.just(t);
-            } else if (defaultValue != null) {
-                return Observable.just(defaultValue);
             }
         } catch (Exception e) {
         }

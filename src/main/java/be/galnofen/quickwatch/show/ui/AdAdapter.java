@@ -185,16 +185,6 @@ public class AdAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.A
     }
 
     @Override
-    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        super.registerAdapterDataObserver(observer);
-    }
-
-    @Override
-    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        super.unregisterAdapterDataObserver(observer);
-    }
-
-    @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         adapter.onAttachedToRecyclerView(recyclerView);
     }
