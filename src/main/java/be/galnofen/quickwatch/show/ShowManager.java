@@ -152,12 +152,12 @@ public class ShowManager {
                     show.title = episode.title;
                     show.debug = show.debug + " " + episode.episodeid + " " + show.getEpisodeLabel();
                     bus.post(new TraceProgressEvent("Found episode " + show.getEpisodeLabel() + " of " + show.showTitle));
-                    // Ignored (5) takes precedence over previously played (4). Otherwise
-                    // Show.setType decides the type.
+                    // Ignored takes precedence over previously played. Otherwise Show.setType
+                    // decides the type.
                     if (ignoredShows.contains(show.tvshowid)) {
-                        show.type = 5;
+                        show.type = Show.TYPE_IGNORED;
                     } else if (!TextUtils.isEmpty(episode.lastplayed)) {
-                        show.type = 4;
+                        show.type = Show.TYPE_UNFINISHED_EPISODE;
                     } else {
                         Show.setType(show);
                     }
@@ -174,7 +174,7 @@ public class ShowManager {
 
     public void ignore(Show show) {
         // The set holds each id once, so ignoring twice has no extra effect. The set is persisted,
-        // then a forced reload applies type 5.
+        // then a forced reload applies TYPE_IGNORED.
         ignoredShows.add(show.tvshowid);
         diskCache.write(ignoredShows, KEY_IGNORED);
         loadFromServer(true, new EmptyObserver<>());
@@ -187,8 +187,9 @@ public class ShowManager {
     }
 
     public Observable<Void> play(Show show) {
-        // The flag is true only for type 4, which marks episodes with a lastplayed value.
-        return kodiService.openPlayer(new OpenPlayerRequest(show.episodeid, show.type == 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // The flag is true only for TYPE_UNFINISHED_EPISODE, which marks episodes with a
+        // lastplayed value.
+        return kodiService.openPlayer(new OpenPlayerRequest(show.episodeid, show.type == Show.TYPE_UNFINISHED_EPISODE)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void doSimpleRequest(String action) {

@@ -60,19 +60,20 @@ public class FirebaseTrackingManager implements TrackingManager {
 
   // Maps the numeric show type to its tracking name
   private static String getShowType(Show show) {
-    // Any show type other than 1 to 4 leaves this null, so the type parameter is logged as null.
+    // Any other show type, such as TYPE_IGNORED, leaves this null, so the type parameter is logged
+    // as null.
     String type = null;
     switch (show.type) {
-      case 1:
+      case Show.TYPE_NEW_SHOW:
         type = ShowType.TYPE_NEW_SHOW;
         break;
-      case 2:
+      case Show.TYPE_NEW_SEASON:
         type = ShowType.TYPE_NEW_SEASON;
         break;
-      case 3:
+      case Show.TYPE_NEW_EPISODE:
         type = ShowType.TYPE_NEW_EPISODE;
         break;
-      case 4:
+      case Show.TYPE_UNFINISHED_EPISODE:
         type = ShowType.TYPE_UNFINISHED_EPISODE;
         break;
     }

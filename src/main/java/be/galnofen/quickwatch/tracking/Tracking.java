@@ -39,7 +39,7 @@ public class Tracking {
   }
 
   /**
-   * Names that FirebaseTrackingManager maps show types 1 to 4 onto.
+   * Names that FirebaseTrackingManager maps the show types other than TYPE_IGNORED onto.
    */
   public interface ShowType {
 

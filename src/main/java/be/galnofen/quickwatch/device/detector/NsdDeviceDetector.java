@@ -133,18 +133,17 @@ public class NsdDeviceDetector implements DeviceDetector {
 
             Response response = mHttpClient.newCall(request).execute();
 
-            // Status codes: 1 = reachable, 2 = authentication required, 3 = unreachable
             if (response.isSuccessful()) {
-                pDevice.status = 1;
+                pDevice.status = Device.STATUS_OK;
             } else if (response.code() == 401) {
-                pDevice.status = 2;
+                pDevice.status = Device.STATUS_ERROR_AUTHENTICATION;
             } else {
-                pDevice.status = 3;
+                pDevice.status = Device.STATUS_ERROR_OTHER;
             }
             response.close();
 
         } catch (Exception e) {
-            pDevice.status = 3;
+            pDevice.status = Device.STATUS_ERROR_OTHER;
         }
 
         return pDevice;

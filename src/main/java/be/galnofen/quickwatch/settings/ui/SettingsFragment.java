@@ -18,6 +18,7 @@ import be.galnofen.quickwatch.device.DeviceManager;
 import be.galnofen.quickwatch.device.model.Device;
 import be.galnofen.quickwatch.show.ShowManager;
 import be.galnofen.quickwatch.trace.ui.TraceActivity;
+import be.galnofen.quickwatch.tracking.Tracking.Screen;
 import be.galnofen.quickwatch.tracking.TrackingManager;
 import be.galnofen.quickwatch.ui.SetupActivity;
 import be.galnofen.quickwatch.util.BillingManager;
@@ -80,7 +81,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
     @Override public void onResume() {
         super.onResume();
-        trackingManager.setCurrentScreen(getActivity(), "settings");
+        trackingManager.setCurrentScreen(getActivity(), Screen.SETTINGS);
         // This is paired with unregister in onPause, so inventory events arrive only while the
         // fragment is resumed.
         bus.register(this);

@@ -20,6 +20,7 @@ import be.galnofen.quickwatch.device.DeviceManager;
 import be.galnofen.quickwatch.ping.Pinger;
 import be.galnofen.quickwatch.show.ShowManager;
 import be.galnofen.quickwatch.show.model.Show;
+import be.galnofen.quickwatch.tracking.Tracking.Screen;
 import be.galnofen.quickwatch.tracking.TrackingManager;
 import be.galnofen.quickwatch.ui.BaseFragment;
 
@@ -122,7 +123,7 @@ public class ShowsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        trackingManager.setCurrentScreen(getActivity(), "shows");
+        trackingManager.setCurrentScreen(getActivity(), Screen.SHOWS);
 
         // The subscription lives from onResume until onPause clears it. Each emitted list updates
         // the tab counts and every live page.

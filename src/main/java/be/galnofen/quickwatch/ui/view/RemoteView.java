@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import be.galnofen.quickwatch.R;
+import be.galnofen.quickwatch.api.model.request.SimplePlayerRequest;
+import be.galnofen.quickwatch.api.model.request.SimpleRequest;
 import be.galnofen.quickwatch.app.QuickwatchApp;
 import be.galnofen.quickwatch.show.ShowManager;
 
@@ -33,66 +35,66 @@ public class RemoteView extends LinearLayout {
 
     @OnClick(R.id.remote_up)
     public void onUpClicked() {
-        showManager.doSimpleRequest("Input.Up");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_UP);
     }
 
     @OnClick(R.id.remote_down)
     public void onDownClicked() {
-        showManager.doSimpleRequest("Input.Down");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_DOWN);
     }
 
     @OnClick(R.id.remote_left)
     public void onLeftClicked() {
-        showManager.doSimpleRequest("Input.Left");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_LEFT);
     }
 
     @OnClick(R.id.remote_right)
     public void onRightClicked() {
-        showManager.doSimpleRequest("Input.Right");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_RIGHT);
     }
 
     @OnClick(R.id.remote_back)
     public void onBackClicked() {
-        showManager.doSimpleRequest("Input.Back");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_BACK);
     }
 
     @OnClick(R.id.remote_select)
     public void onSelectClicked() {
-        showManager.doSimpleRequest("Input.Select");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_SELECT);
     }
 
     @OnClick(R.id.remote_home)
     public void onHomeClicked() {
-        showManager.doSimpleRequest("Input.Home");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_HOME);
     }
 
     @OnClick(R.id.remote_info)
     public void onInfoClicked() {
-        showManager.doSimpleRequest("Input.Info");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_INFO);
     }
 
     @OnClick(R.id.remote_menu)
     public void onMenuClicked() {
-        showManager.doSimpleRequest("Input.ContextMenu");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_MENU);
     }
 
     @OnClick(R.id.remote_play_pause)
     public void onPlayPauseClicked() {
-        showManager.doSimplePlayerRequest("Player.PlayPause");
+        showManager.doSimplePlayerRequest(SimplePlayerRequest.COMMAND_PLAY_PAUSE);
     }
 
     @OnClick(R.id.remote_stop)
     public void onStopClicked() {
-        showManager.doSimplePlayerRequest("Player.Stop");
+        showManager.doSimplePlayerRequest(SimplePlayerRequest.COMMAND_STOP);
     }
 
     @OnClick(R.id.scan_lib) public void onScanLibraryClicked(){
-        showManager.doSimpleRequest("VideoLibrary.Scan");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_SCAN_LIB);
         Snackbar.make(this, R.string.library_scan_started, Snackbar.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.clean_lib) public void onCleanLibraryClicked(){
-        showManager.doSimpleRequest("VideoLibrary.Clean");
+        showManager.doSimpleRequest(SimpleRequest.COMMAND_CLEAN_LIB);
         Snackbar.make(this, R.string.library_clean_started, Snackbar.LENGTH_SHORT).show();
     }
 }
