@@ -59,7 +59,7 @@ public class TraceManager {
 
         service.getVersion(new GetVersionRequest())
                 .doOnNext(version -> bus.post(new TraceProgressEvent(String.format("%s is running API version %s", device.name, version))))
-                .flatMap(x -> {
+                .flatMap(version -> {
                     bus.post(new TraceProgressEvent("Retrieving TV shows…"));
                     return Observable.merge(showManager.getShowsFromServer()).toSortedList();
                 })

@@ -43,7 +43,7 @@ public class Device {
         }
 
         // Must run after type is assigned, because both defaults switch on type.
-        userid = getDefautUserid();
+        userid = getDefaultUserid();
         password = getDefaultPassword();
     }
 
@@ -68,7 +68,7 @@ public class Device {
                 && (host != null ? host.equals(device.host) : device.host == null);
     }
 
-    private String getDefautUserid() {
+    private String getDefaultUserid() {
         // Any unknown type falls through to the Kodi value.
         switch (type) {
             case TYPE_KODI:

@@ -33,7 +33,7 @@ public class CredentialsDialog {
 
         builder.setTitle(R.string.credentials);
         // The fields are read when OK is clicked, so they are already bound by then.
-        builder.setPositiveButton(android.R.string.ok, (dialog1, which) -> credentialsSavedListener.onCredentialsSaved(useridView.getText().toString().trim(), passwordView.getText().toString().trim()));
+        builder.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> credentialsSavedListener.onCredentialsSaved(useridView.getText().toString().trim(), passwordView.getText().toString().trim()));
         builder.setNegativeButton(android.R.string.cancel, null);
         dialog = builder.create();
 
