@@ -26,7 +26,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.http.Body;
 
 import rx.Observable;
 
@@ -114,7 +113,7 @@ public class DynamicKodiService implements KodiService {
     }
 
     @Override
-    public Observable<Void> doSimplePlayerRequest(@Body final SimplePlayerRequest request) {
+    public Observable<Void> doSimplePlayerRequest(final SimplePlayerRequest request) {
         return mService.doSimplePlayerRequest(request);
     }
 }

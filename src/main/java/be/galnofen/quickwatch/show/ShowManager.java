@@ -210,7 +210,7 @@ public class ShowManager {
     private final Func1<GetTvShowsResponse, Observable<TvShow>> unwrapTvShows = getTvShowsResponse -> Observable.from(getTvShowsResponse.result.tvshows);
 
     private final Func1<TvShow, Show> createShow = new Func1<TvShow, Show>() {
-        private final java.util.regex.Pattern IMAGE_PATTERN = Pattern.compile("image://(.+)/");
+        private final Pattern IMAGE_PATTERN = Pattern.compile("image://(.+)/");
 
         @Override
         public Show call(TvShow tvShow) {

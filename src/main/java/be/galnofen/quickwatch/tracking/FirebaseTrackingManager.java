@@ -21,7 +21,6 @@ public class FirebaseTrackingManager implements TrackingManager {
   private final FirebaseAnalytics firebaseAnalytics;
 
   public FirebaseTrackingManager(FirebaseAnalytics firebaseAnalytics) {
-    super();
     this.firebaseAnalytics = firebaseAnalytics;
     // Collection is switched on as soon as the manager is built, so events from every later call
     // are recorded.

@@ -164,7 +164,7 @@ public class DevicesView extends FrameLayout {
                 }
                 break;
             case Device.STATUS_ERROR_AUTHENTICATION:
-                final CredentialsDialog credentialsDialog = new CredentialsDialog(getContext(), device.userid, device.password, (userid, password) -> {
+                new CredentialsDialog(getContext(), device.userid, device.password, (userid, password) -> {
                     device.userid = userid;
                     device.password = password;
                     new AsyncTask<Device, Void, Device>() {
@@ -179,8 +179,7 @@ public class DevicesView extends FrameLayout {
                             selectDevice(device);
                         }
                     }.execute(device);
-                });
-                credentialsDialog.show();
+                }).show();
                 break;
             case Device.STATUS_UNKNOWN:
             case Device.STATUS_ERROR_OTHER:

@@ -235,7 +235,7 @@ public class ShowsFragment extends BaseFragment {
     private void bindShows(List<Show> shows) {
         this.shows = shows;
         for (int i = 0; i < tabDefs.size(); i++) {
-            ShowsView view = (ShowsView)viewPager.findViewWithTag(tabDefs.get(i));
+            ShowsView view = viewPager.findViewWithTag(tabDefs.get(i));
             if (view != null) {
                 view.setShows(shows);
             }
