@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FirstStartTest extends Harness {
 
-    /** J1: a new user gets setup without up; backing out of it with no device ends the app. */
+    /** a new user gets setup without up; backing out of it with no device ends the app. */
     @Test
     public void firstStartOpensSetupAndBackingOutEndsTheApp() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

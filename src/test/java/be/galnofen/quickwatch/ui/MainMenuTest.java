@@ -28,7 +28,7 @@ public class MainMenuTest extends Harness {
         return true;
     }
 
-    /** J9: the remote drawer opens and closes, and each button sends its command. */
+    /** the remote drawer opens and closes, and each button sends its command. */
     @Test
     public void theRemoteSendsEachCommand() {
         MainActivity main = startMain().get();
@@ -56,7 +56,7 @@ public class MainMenuTest extends Harness {
                 "event press_remote_button {remote_button=input_up}", "event press_remote_button {remote_button=player_playpause}")));
     }
 
-    /** J12: About and What's new show their page under the given title; the close icon leaves. */
+    /** About and What's new show their page under the given title; the close icon leaves. */
     @Test
     public void aboutAndWhatsNewShowTheirPage() {
         MainActivity main = startMain().get();
@@ -75,7 +75,7 @@ public class MainMenuTest extends Harness {
         }
     }
 
-    /** J13: tell a friend shares a text and is tracked. */
+    /** tell a friend shares a text and is tracked. */
     @Test
     public void tellAFriendSharesAText() {
         MainActivity main = startMain().get();

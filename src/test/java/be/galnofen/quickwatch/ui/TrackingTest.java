@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J15: screens, events with their show and remote buttons reach the analytics stand-in. */
+/** screens, events with their show and remote buttons reach the analytics stand-in. */
 public class TrackingTest extends Harness {
 
     @Test

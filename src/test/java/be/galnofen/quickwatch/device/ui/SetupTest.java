@@ -53,7 +53,7 @@ public class SetupTest extends Harness {
         return new DeviceManager(new Bus(), new DiskCache(app(), new Gson())).getSelected();
     }
 
-    /** J2: the Kodi and XBMC services are listed with their icons; a lost one leaves the list. */
+    /** the Kodi and XBMC services are listed with their icons; a lost one leaves the list. */
     @Test
     public void listsTheKodiAndXbmcServicesThatTheScanFinds() throws Exception {
         NetworkShadow.announce("Den XBMC", "127.0.0.1", kodi.port());
@@ -90,7 +90,7 @@ public class SetupTest extends Harness {
         assertEquals(View.VISIBLE, secondary.getVisibility());
     }
 
-    /** J3: a reachable device is saved, setup closes and a later start goes to the shows. */
+    /** a reachable device is saved, setup closes and a later start goes to the shows. */
     @Test
     public void pickingAReachableDeviceSavesItAndClosesSetup() throws Exception {
         SetupActivity setup = setupWithKodi();
@@ -103,7 +103,7 @@ public class SetupTest extends Harness {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TAG_SHOWS"));
     }
 
-    /** J3: a 401 asks for credentials until they are right; the app's calls then carry them. */
+    /** a 401 asks for credentials until they are right; the app's calls then carry them. */
     @Test
     public void aPasswordProtectedDeviceAsksForCredentials() throws Exception {
         kodi.setCredentials("kodi", "secret");

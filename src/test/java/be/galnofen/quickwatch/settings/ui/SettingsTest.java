@@ -29,7 +29,7 @@ public class SettingsTest extends Harness {
         return ((SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content)).findPreference(key);
     }
 
-    /** J10: the device item shows the device and opens setup with up; unpaid, nothing is bought. */
+    /** the device item shows the device and opens setup with up; unpaid, nothing is bought. */
     @Test
     public void settingsShowTheDeviceAndOpenSetup() {
         app().setDeviceForTesting(kodiDevice());
@@ -46,7 +46,7 @@ public class SettingsTest extends Harness {
         assertFalse(tracked().contains("event begin_checkout {}"));
     }
 
-    /** J14: a purchase of remove_ads removes the ad rows and turns the settings item off. */
+    /** a purchase of remove_ads removes the ad rows and turns the settings item off. */
     @Test
     public void aPurchaseRemovesTheAds() {
         ActivityController<MainActivity> main = startMain();

@@ -56,7 +56,7 @@ public class ShowsScreenTest extends Harness {
         throw new AssertionError("no tab " + type);
     }
 
-    /** J4: five tabs in order with their counts, each with its shows after the ad row. */
+    /** five tabs in order with their counts, each with its shows after the ad row. */
     @Test
     public void sortsTheNextEpisodesIntoTabs() {
         open();
@@ -78,7 +78,7 @@ public class ShowsScreenTest extends Harness {
         assertEquals(5, fragment.tabLayout.getTabCount());
     }
 
-    /** J5: a card plays its episode; only the unfinished one resumes. */
+    /** a card plays its episode; only the unfinished one resumes. */
     @Test
     public void tappingACardPlaysItsEpisode() {
         open();
@@ -88,7 +88,7 @@ public class ShowsScreenTest extends Harness {
                 && kodi.log().contains("Player.Open {\"item\":{\"episodeid\":401},\"options\":{\"resume\":false}}"));
     }
 
-    /** J6: seen moves the show on to its next episode; unseen clears the unfinished mark. */
+    /** seen moves the show on to its next episode; unseen clears the unfinished mark. */
     @Test
     public void markingSeenMovesOnToTheNextEpisode() {
         open();
@@ -100,7 +100,7 @@ public class ShowsScreenTest extends Harness {
         assertEquals("Unfinished", titles().get(0));
     }
 
-    /** J7: ignoring moves the show to the ignored tab, for good; stopping moves it back. */
+    /** ignoring moves the show to the ignored tab, for good; stopping moves it back. */
     @Test
     public void ignoringMovesTheShowToTheIgnoredTab() {
         open();
@@ -116,7 +116,7 @@ public class ShowsScreenTest extends Harness {
         assertFalse(texts(tab(Show.TYPE_IGNORED)).contains("Cold Summit"));
     }
 
-    /** J8: the unreachable warning shows when the device stops answering and goes when it is back. */
+    /** the unreachable warning shows when the device stops answering and goes when it is back. */
     @Test
     public void warnsWhileTheDeviceIsUnreachable() throws Exception {
         open();

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the connection test shows its lines as they come. */
+/** the connection test shows its lines as they come. */
 public class TraceTest extends Harness {
 
     private List<String> trace() {
