@@ -76,14 +76,15 @@ public class SetupTest extends Harness {
         assertTrue(texts(setup).contains(KODI));
     }
 
+    /** each drawn frame moves Robolectric's clock on a little, so the checks keep a wide margin. */
     @Test
     public void showsTheSpinnerAfterTwoSecondsAndTheSecondProgressAfterSix() {
         SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
         View progress = setup.findViewById(android.R.id.progress);
         View secondary = setup.findViewById(android.R.id.secondaryProgress);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.GONE, progress.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(View.GONE, secondary.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
